@@ -1,0 +1,3 @@
+module norrovel
+
+go 1.19
