@@ -108,7 +108,9 @@ func goIncRef(refnum C.jint) {
 func goDecRef(refnum C.jint) {
 	mutex.Lock()
 	defer mutex.Unlock()
-	if objects[refnum].holders--; objects[refnum].holders == 0 {
+	e := objects[refnum]
+	e.holders--
+	if e.holders == 0 {
 		delete(objects, refnum)
 	}
 }
