@@ -34,7 +34,6 @@ public final class Bridge implements Seq.Proxy {
         if (o == null || !(o instanceof Bridge)) {
             return false;
         }
-        Bridge that = (Bridge)o;
         return true;
     }
     /**

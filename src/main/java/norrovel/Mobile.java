@@ -33,7 +33,6 @@ public final class Mobile implements Seq.Proxy {
         if (o == null || !(o instanceof Mobile)) {
             return false;
         }
-        Mobile that = (Mobile)o;
         return true;
     }
     /**

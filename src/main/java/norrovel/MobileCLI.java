@@ -33,7 +33,6 @@ public final class MobileCLI implements Seq.Proxy {
         if (o == null || !(o instanceof MobileCLI)) {
             return false;
         }
-        MobileCLI that = (MobileCLI)o;
         return true;
     }
     /**
