@@ -56,20 +56,21 @@ func (b *Bridge) Close() {
 	b.cmd.Wait()
 }
 
-type session interface {
+// Session is what Bridge, Mobile and MobileCLI all do.
+type Session interface {
 	Start() error
 	SendLine(cmd string) error
 	Close()
 }
 
 // Mobile and MobileCLI hand on to a Bridge.
-type Mobile struct{ session }
+type Mobile struct{ Session }
 
 func NewMobile(out Output) *Mobile {
 	return &Mobile{NewBridge(out)}
 }
 
-type MobileCLI struct{ session }
+type MobileCLI struct{ Session }
 
 func NewMobileCLI(onLine OutputHandler) *MobileCLI {
 	return &MobileCLI{NewBridge(onLine)}

@@ -25,14 +25,8 @@ func (h *javaHandler) OnLine(chunk string) {
 	C.onLine(h.ref, (*C.jchar)(unsafe.Pointer(&chars[0])), C.int(len(chars)))
 }
 
-type session interface {
-	Start() error
-	SendLine(cmd string) error
-	Close()
-}
-
 type entry struct {
-	object  session
+	object  norrovel.Session
 	holders int
 }
 
@@ -44,7 +38,7 @@ var (
 
 //export goNew
 func goNew(class *C.char, handler C.jobject) C.jint {
-	var object session
+	var object norrovel.Session
 	h := &javaHandler{handler}
 	switch C.GoString(class) {
 	case "Bridge":
@@ -61,7 +55,7 @@ func goNew(class *C.char, handler C.jobject) C.jint {
 	return last
 }
 
-func lookup(refnum C.jint) session {
+func lookup(refnum C.jint) norrovel.Session {
 	mutex.Lock()
 	defer mutex.Unlock()
 	return objects[refnum].object
